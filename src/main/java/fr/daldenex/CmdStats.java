@@ -1,0 +1,34 @@
+package fr.daldenex;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class CmdStats implements CommandExecutor {
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (sender instanceof Player) {
+			final Player p = (Player) sender;
+			if (!sender.hasPermission("mojangstat.use")) {
+				sender.sendMessage("The console can not execute this command !");
+				return false;
+			}
+			if (args.length == 0) {
+				
+		        // Each service is checked in enum order with one blocking request apiece, so the
+		        // reply appears only after every lookup finishes.
+		        for (final StatusChecker statusChecker : StatusChecker.values()) {
+		            final String service = statusChecker.getName();
+		            // Passing true hides stack traces; any failed lookup is listed as Unknown.
+		            final StatusChecker.Status status = statusChecker.getStatus(true);
+		            p.sendMessage("§4[Mojang] §e" + service + "§r: " + status.getColor() + status.getDescription());
+		            }
+				return false;
+			}
+			sender.sendMessage(ChatColor.GOLD + "Chat++ >> " + ChatColor.RED + "You do not have permission to run this command !");
+			return false;
+		}
+		return false;
+	}
+}
