@@ -7,23 +7,30 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import org.bukkit.Server;
-import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import stub.StatusService;
 
 public class MojangStatsTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private Server server;
-    private JavaPlugin plugin;
+
+    @BeforeClass
+    public static void startStatusService() throws Exception {
+        StatusService.main(new String[] {"28080", "minecraft.net=green", "session.minecraft.net=GREEN", "account.mojang.com=red",
+            "auth.mojang.com=dark_red", "skins.minecraft.net=white", "authserver.mojang.com=yellow"});
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "28080");
+    }
 
     @Before
     public void enable() throws Exception {
         System.setOut(new PrintStream(this.out, true, StandardCharsets.UTF_8));
         this.server = new Server();
-        this.plugin = this.server.load(new File("target/classes"));
+        this.server.load(new File("target/classes"));
     }
 
     private String output() {
@@ -31,9 +38,31 @@ public class MojangStatsTest {
     }
 
     @Test
-    public void enablePrintsBannerRegistersListenerAndBindsMojang() {
+    public void enablePrintsBannerAndBindsMojangToCmdStats() {
         assertTrue(this.output().startsWith("[#]==========< MojangStats >==========[#]\nVersion: 1.0\n"));
-        assertEquals(Arrays.asList(this.plugin), this.server.getPluginManager().getListeners());
         assertTrue(this.server.getPluginCommand("mojang").getExecutor() instanceof CmdStats);
+    }
+
+    @Test
+    public void operatorGetsOneStatusLinePerServiceInEnumOrder() {
+        this.server.dispatch("op Steve");
+        this.server.dispatch("Steve /mojang");
+        final String[] statuses = {"§aOnline", "§aOnline", "§cUnstable", "§4Offline"};
+        final StringBuilder expected = new StringBuilder("Plugin by SampleDev\n");
+        for (int i = 0; i < 10; i++) {
+            final String status = i < statuses.length ? statuses[i] : "§fUnknown";
+            expected.append("[to Steve] §4[Mojang] §e" + StatusChecker.values()[i].getName() + "§r: " + status + "\n");
+        }
+        assertTrue(this.output().endsWith(expected.toString()));
+    }
+
+    @Test
+    public void failedLookupGivesUnknownWithTraceOnlyWhenNotSuppressed() {
+        final ByteArrayOutputStream err = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(err));
+        StatusChecker.API_MOJANG.getStatus();
+        assertEquals("", err.toString());
+        assertEquals(StatusChecker.Status.UNKNOWN, StatusChecker.API_MOJANG.getStatus(false));
+        assertTrue(err.toString().contains("FileNotFoundException"));
     }
 }

@@ -29,10 +29,7 @@ public class Server {
     public static void main(final String[] args) throws Exception {
         final Server server = new Server();
         final JavaPlugin plugin = server.load(new File(args[0]));
-        final BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = input.readLine(); line != null; line = input.readLine()) {
-            server.dispatch(line);
-        }
+        new BufferedReader(new InputStreamReader(System.in)).lines().forEach(server::dispatch);
         plugin.onDisable();
     }
 
@@ -44,7 +41,6 @@ public class Server {
         return this.commands.get(name);
     }
 
-    /** Reads plugin.yml from the jar or folder, creates its main class, gives it its commands and enables it. */
     @SuppressWarnings("unchecked")
     public JavaPlugin load(final File file) throws Exception {
         final URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, Server.class.getClassLoader());
@@ -61,7 +57,7 @@ public class Server {
         return plugin;
     }
 
-    /** "op NAME" makes NAME an operator, "NAME /command args" is typed by player NAME, any other line by the console. */
+    /** "op NAME", "NAME /command args" typed by player NAME, or a console command. */
     public void dispatch(final String line) {
         final String[] words = line.trim().split(" +");
         if (words[0].equals("op")) {

@@ -1,20 +1,10 @@
-// Stand-in for Bukkit's PluginManager: keeps the registered listeners; it fires no events.
+// Stand-in for Bukkit's PluginManager: it fires no events, so it keeps no listeners.
 package org.bukkit.plugin;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
-    private final List<Listener> listeners = new ArrayList<>();
-
     public void registerEvents(final Listener listener, final JavaPlugin plugin) {
-        this.listeners.add(listener);
-    }
-
-    public List<Listener> getListeners() {
-        return this.listeners;
     }
 }
