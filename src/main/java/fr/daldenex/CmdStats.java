@@ -11,7 +11,7 @@ public class CmdStats implements CommandExecutor {
 		if (sender instanceof Player) {
 			final Player p = (Player) sender;
 			if (!sender.hasPermission("mojangstat.use")) {
-				sender.sendMessage("The console can not execute this command !");
+				sender.sendMessage(ChatColor.GOLD + "Chat++ >> " + ChatColor.RED + "You do not have permission to run this command !");
 				return false;
 			}
 			if (args.length == 0) {
@@ -26,9 +26,9 @@ public class CmdStats implements CommandExecutor {
 		            }
 				return false;
 			}
-			sender.sendMessage(ChatColor.GOLD + "Chat++ >> " + ChatColor.RED + "You do not have permission to run this command !");
 			return false;
 		}
+		sender.sendMessage("The console can not execute this command !");
 		return false;
 	}
 }

@@ -65,4 +65,12 @@ public class MojangStatsTest {
         assertEquals(StatusChecker.Status.UNKNOWN, StatusChecker.API_MOJANG.getStatus(false));
         assertTrue(err.toString().contains("FileNotFoundException"));
     }
+
+    @Test
+    public void playerWithoutPermissionAndConsoleAreRefused() {
+        this.server.dispatch("Alex /mojang");
+        this.server.dispatch("mojang");
+        assertTrue(this.output().endsWith("SampleDev\n[to Alex] §6Chat++ >> §cYou do not have permission to run this command !\n"
+            + "[to console] The console can not execute this command !\n"));
+    }
 }
