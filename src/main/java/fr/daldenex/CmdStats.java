@@ -18,13 +18,15 @@ public class CmdStats implements CommandExecutor {
 				
 		        // Each service is checked in enum order with one blocking request apiece, so the
 		        // reply appears only after every lookup finishes.
+				new Thread(() -> {
 		        for (final StatusChecker statusChecker : StatusChecker.values()) {
 		            final String service = statusChecker.getName();
 		            // Passing true hides stack traces; any failed lookup is listed as Unknown.
 		            final StatusChecker.Status status = statusChecker.getStatus(true);
 		            p.sendMessage("§4[Mojang] §e" + service + "§r: " + status.getColor() + status.getDescription());
 		            }
-				return false;
+				}).start();
+				return true;
 			}
 			return false;
 		}

@@ -113,7 +113,7 @@ public enum StatusChecker {
         return this.getStatus(true);
     }
     
-    public Status getStatus(final boolean suppressErrors) {
+    public synchronized Status getStatus(final boolean suppressErrors) {
         Status status;
         try {
             // The reply is a JSON object keyed by the same host, e.g. {"api.mojang.com":"green"}
@@ -122,7 +122,7 @@ public enum StatusChecker {
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
             final Object object = this.jsonParser.parse(bufferedReader);
             final JSONObject jsonObject = (JSONObject)object;
-            final String statusValue = (String)jsonObject.get(this.serviceURL);
+            final String statusValue = String.valueOf(jsonObject.get(this.serviceURL));
             status = Status.get(statusValue);
         }
         catch (IOException | ParseException exception) {

@@ -43,17 +43,20 @@ public class MojangStatsTest {
         assertTrue(this.server.getPluginCommand("mojang").getExecutor() instanceof CmdStats);
     }
 
-    @Test
+    @Test(timeout = 5000)
     public void operatorGetsOneStatusLinePerServiceInEnumOrder() {
         this.server.dispatch("op Steve");
         this.server.dispatch("Steve /mojang");
+        assertTrue(this.output().endsWith("SampleDev\n"));
         final String[] statuses = {"§aOnline", "§aOnline", "§cUnstable", "§4Offline"};
         final StringBuilder expected = new StringBuilder("Plugin by SampleDev\n");
         for (int i = 0; i < 10; i++) {
             final String status = i < statuses.length ? statuses[i] : "§fUnknown";
             expected.append("[to Steve] §4[Mojang] §e" + StatusChecker.values()[i].getName() + "§r: " + status + "\n");
         }
-        assertTrue(this.output().endsWith(expected.toString()));
+        while (!this.output().endsWith(expected.toString())) {
+            Thread.onSpinWait();
+        }
     }
 
     @Test

@@ -57,7 +57,6 @@ public class Server {
         return plugin;
     }
 
-    /** "op NAME", "NAME /command args" typed by player NAME, or a console command. */
     public void dispatch(final String line) {
         final String[] words = line.trim().split(" +");
         if (words[0].equals("op")) {
