@@ -16,8 +16,6 @@ public class CmdStats implements CommandExecutor {
 			}
 			if (args.length == 0) {
 				
-		        // Each service is checked in enum order with one blocking request apiece, so the
-		        // reply appears only after every lookup finishes.
 				new Thread(() -> {
 		        for (final StatusChecker statusChecker : StatusChecker.values()) {
 		            final String service = statusChecker.getName();
