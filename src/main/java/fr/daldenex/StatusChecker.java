@@ -57,8 +57,7 @@ public enum StatusChecker {
         // Maps the colour reported by the status service to a status
         public static Status get(String status) {
             // Lowercasing first lets "Green" or "GREEN" match the same case.
-            status = status.toLowerCase();
-            final String s = status;
+            final String s = status.toLowerCase();
             // The hash only selects a case and equals confirms it, so a string sharing a hash
             // still falls through to UNKNOWN.
             switch (s.hashCode()) {
@@ -120,8 +119,7 @@ public enum StatusChecker {
             // gives ONLINE.
             final URL url = new URL("http://status.mojang.com/check?service=" + this.serviceURL);
             final BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(url.openStream()));
-            final Object object = this.jsonParser.parse(bufferedReader);
-            final JSONObject jsonObject = (JSONObject)object;
+            final JSONObject jsonObject = (JSONObject) this.jsonParser.parse(bufferedReader);
             final String statusValue = String.valueOf(jsonObject.get(this.serviceURL));
             status = Status.get(statusValue);
         }
