@@ -50,7 +50,7 @@ public class MojangStatsTest {
         assertTrue(this.output().endsWith("SampleDev\n"));
         final String[] statuses = {"§aOnline", "§aOnline", "§cUnstable", "§4Offline"};
         final StringBuilder expected = new StringBuilder("Plugin by SampleDev\n");
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < StatusChecker.values().length; i++) {
             final String status = i < statuses.length ? statuses[i] : "§fUnknown";
             expected.append("[to Steve] §4[Mojang] §e" + StatusChecker.values()[i].getName() + "§r: " + status + "\n");
         }
