@@ -12,7 +12,8 @@ public class StatusService {
     public static void main(final String[] args) throws Exception {
         final Map<String, String> colours = new HashMap<>();
         for (int i = 1; i < args.length; i++) {
-            colours.put(args[i].split("=")[0], args[i].split("=")[1]);
+            final String[] hostAndColour = args[i].split("=");
+            colours.put(hostAndColour[0], hostAndColour[1]);
         }
         final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/check", exchange -> {
